@@ -1,0 +1,119 @@
+package com.fenriria.app.ad.activity
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.IDJXService
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.bytedance.sdk.djx.model.DJXError
+import com.bytedance.sdk.djx.model.DJXOthers
+import com.dj.xny.common.recyclerview.MarginItemDecoration
+import com.dj.xny.common.utils.PxUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.fenriria.app.ad.adapter.ShortMoviePayHistoryAdapter
+import com.fenriria.app.ad.databinding.ActivityShortMoviePayHistoryBinding
+import com.fenriria.app.core.base.BaseActivity
+import com.fenriria.app.uikit.R
+
+class ShortMoviePayHistoryActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityShortMoviePayHistoryBinding
+    private var page = 1
+    private val adapter by lazy {
+        ShortMoviePayHistoryAdapter()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // binding must be assigned before initViews and loadData run, because reading the lateinit
+        // property earlier throws.
+        binding = ActivityShortMoviePayHistoryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initViews()
+        loadData(false)
+    }
+
+    override fun initImmersionBar() {
+        super.initImmersionBar()
+        ImmersionBar.t3(this, false).apply {
+            Z2(com.fenriria.app.resource.R.id.toolbar)
+            g0(true)
+            u1(com.fenriria.app.resource.R.color.transparent)
+            T2(true)
+            G2(com.fenriria.app.resource.R.color.transparent)
+            a1()
+        }
+    }
+
+    private fun initViews() {
+        binding.btnBack.setOnClickListener {
+            finish()
+        }
+        binding.refreshLayout.j0(false)
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(this@ShortMoviePayHistoryActivity)
+            // A 7 dp margin is converted to pixels and truncated to Int.
+            addItemDecoration(MarginItemDecoration(PxUtils.dpToPx(this@ShortMoviePayHistoryActivity, 7).toInt()))
+            adapter = this@ShortMoviePayHistoryActivity.adapter
+        }
+        binding.refreshLayout.R {
+            loadData(true)
+        }
+    }
+
+    fun loadData(isRefresh: Boolean) = binding.run {
+        llStateLayout.L(R.layout.loading_view, LinearLayout.LayoutParams(-1, -1))
+        val callback = object : IDJXService.IDJXCallback<List<DJXDrama>> {
+
+            // View updates in this callback are posted through runOnUiThread.
+            override fun onSuccess(datas: List<DJXDrama>, othersResponse: DJXOthers?) = runOnUiThread {
+                // An empty result shows the empty view only when f() holds. Otherwise it falls
+                // through to the adapter update.
+                if (llStateLayout.f() && datas.isEmpty()) {
+                    llStateLayout.j(R.layout.empty_view, LinearLayout.LayoutParams(-1, -1), R.id.tx_hint, "\u6682\u65e0\u5386\u53f2\u8bb0\u5f55")
+                }else {
+                    if (!llStateLayout.r()) {
+                        llStateLayout.K()
+                    }
+                    if (!isRefresh) {
+                        adapter.m(datas)
+                    }else {
+                        adapter.i(datas)
+                    }
+                    if (isRefresh && datas.isEmpty()) {
+                        refreshLayout.g0()
+                    }else {
+                        if (isRefresh) refreshLayout.V()
+                        else {
+                            // A null othersResponse counts as "more pages remain", so l0() runs
+                            // only when the response explicitly reports hasMore false.
+                            if (othersResponse != null && !othersResponse.hasMore) refreshLayout.l0()
+                            else refreshLayout.V()
+                            // The counter advances only after a successful non-refresh load. For
+                            // example, the first load fetches page 1 and leaves page at 2, so the
+                            // next refresh fetches page 2.
+                            page++
+                        }
+                    }
+                }
+            }
+
+            override fun onError(error: DJXError) {
+                if (llStateLayout.f()) {
+                    llStateLayout.E(R.layout.error_view, LinearLayout.LayoutParams(-1, -1))
+                }else {
+                    refreshLayout.q(false)
+                }
+            }
+
+        }
+        // A refresh requests the current page counter, while any other call requests page 1. The
+        // page size is fixed at 20.
+        DJXSdk.service().getDramaHistory(
+            if (!isRefresh) 1 else page,
+            20, callback
+        )
+    }
+
+}

@@ -1,0 +1,224 @@
+package com.fenriria.app.ad.fragment
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.DJXSdkConfig
+import com.bytedance.sdk.djx.IDJXService
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.bytedance.sdk.djx.model.DJXError
+import com.bytedance.sdk.djx.model.DJXOthers
+import com.dj.xny.common.recyclerview.GridSpaceItemDecoration
+import com.dj.xny.common.utils.LogUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.fenriria.app.ad.AdApplicationFactory
+import com.fenriria.app.ad.R
+import com.fenriria.app.ad.adapter.BaseShortMovieAdapter
+import com.fenriria.app.ad.adapter.CSJShortMovieAdapter
+import com.fenriria.app.ad.base.BaseAdAppliance
+import com.fenriria.app.ad.base.IAdApplianceCallback
+import com.fenriria.app.core.base.BaseFragment
+import com.fenriria.app.router.bean.AdNetworkType
+import com.fenriria.app.router.bean.ShortMovieParams
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
+
+    private var pageIndex: Int = 0
+    lateinit var adapter: BaseShortMovieAdapter<*>
+    private val recyclerViewLazy = lazy {
+        requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    }
+    private val refreshLayoutLazy = lazy {
+        requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
+    }
+    private val recyclerView by recyclerViewLazy
+    private val refreshLayout by refreshLayoutLazy
+
+    private var dataLoaded: Boolean = false
+
+    override fun initImmersionBar() {
+        ImmersionBar.B3(this, false).apply {
+            g0(true)
+            u1(com.fenriria.app.resource.R.color.transparent)
+            T2(getImmersionView())
+            G2(com.fenriria.app.resource.R.color.transparent)
+            a1()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_short_movie, container, false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        refreshLayout.isEnabled = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshLayout.isEnabled = true
+        if (!dataLoaded) {
+            val params = ShortMovieParams()
+            params.appId = ""
+            params.networkType = AdNetworkType.CSJ.value
+            params.code = "SDK_Setting_5606799.json"
+            loadData(true, params)
+            dataLoaded = true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.top_layout).layoutParams =
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topLayoutHeight)
+        adapter = CSJShortMovieAdapter()
+        val itemDecoration = GridSpaceItemDecoration(requireContext(), 3, 8, 13)
+        recyclerView.addItemDecoration(itemDecoration)
+        val layoutManager = GridLayoutManager(requireContext(), 3)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = adapter
+        refreshLayout.z {
+            val params = ShortMovieParams()
+            params.appId = ""
+            params.networkType = AdNetworkType.CSJ.value
+            params.code = "SDK_Setting_5651534.json"
+            loadData(false, params = params)
+        }
+        refreshLayout.R {
+            val params = ShortMovieParams()
+            params.appId = ""
+            params.networkType = AdNetworkType.CSJ.value
+            params.code = "SDK_Setting_5651534.json"
+            loadData(true, params = params)
+        }
+        refreshLayout.isEnabled = false
+    }
+
+    private fun initSdkAndStart(params: ShortMovieParams, listener: DJXSdk.StartListener) {
+        // 判断业务方接口是否初始化成功
+        if (DJXSdk.isStartSuccess()) {
+            listener.onStartComplete(true, "", null)
+            return
+        }
+        val config = DJXSdkConfig.Builder()
+            .build() // 配置SDK参数
+        // 1.初始化
+        DJXSdk.init(requireContext(), params.code, config)
+        // 2.启动sdk
+        DJXSdk.start(listener)
+    }
+
+    private fun loadCSJShortMovieData(loadMore: Boolean) {
+        val callback: IDJXService.IDJXCallback<List<DJXDrama>> =
+            object : IDJXService.IDJXCallback<List<DJXDrama>> {
+                override fun onSuccess(
+                    djxDramas: List<DJXDrama>?,
+                    others: DJXOthers?,
+                ) {
+                    var noMoreData: Boolean = others == null || !others.hasMore
+                    if (djxDramas == null || djxDramas.isEmpty()) {
+                        noMoreData = false
+                    }
+                    if (loadMore) {
+                        refreshLayout.m0(300, true, noMoreData)
+                    } else {
+                        if (refreshLayout.c0()) {
+                            refreshLayout.N(300, true, noMoreData)
+                        }
+                    }
+
+                    if (djxDramas == null) {
+                        return
+                    }
+                    Handler(Looper.getMainLooper()).post {
+                        if (!loadMore) {
+                            (adapter as CSJShortMovieAdapter).clearData()
+                        }
+                        (adapter as CSJShortMovieAdapter).addData(djxDramas)
+                    }
+                }
+
+                override fun onError(error: DJXError) {
+                    LogUtils.log("${error.code}${error.msg}")
+                    if (loadMore) {
+                        refreshLayout.q(false)
+                    } else {
+                        if (refreshLayout.c0()) {
+                            refreshLayout.Y(false)
+                        }
+                    }
+
+                }
+            }
+
+        if (classify.isEmpty()) {
+            DJXSdk.service().requestAllDramaByRecommend(pageIndex + 1, 20, callback)
+        } else {
+            DJXSdk.service().requestDramaByCategory(classify, pageIndex + 1, 20, callback)
+        }
+    }
+
+    fun loadData(loadMore: Boolean, params: ShortMovieParams) {
+        if (AdNetworkType.CSJ.value == params.networkType) {
+            AdApplicationFactory.instance.initAdAppliance(requireContext(), AdNetworkType.CSJ, params.appId,
+                object : IAdApplianceCallback {
+                    override fun <T : BaseAdAppliance> onAppliance(appliance: T) {
+                        initSdkAndStart(params, object : DJXSdk.StartListener {
+                            override fun onStartComplete(
+                                success: Boolean,
+                                code: String?,
+                                e: DJXError?
+                            ) {
+                                if (success) {
+                                    loadCSJShortMovieData(loadMore)
+                                } else {
+                                    if (loadMore) {
+                                        refreshLayout.q(false)
+                                    } else {
+                                        if (refreshLayout.c0()) {
+                                            refreshLayout.Y(false)
+                                        }
+                                    }
+                                }
+                            }
+                        })
+                    }
+
+                    override fun onError(error: String?) {
+                        if (loadMore) {
+                            refreshLayout.q(false)
+                        } else {
+                            if (refreshLayout.c0()) {
+                                refreshLayout.Y(false)
+                            }
+                        }
+                        LogUtils.log(error.toString())
+                    }
+                })
+        }
+    }
+    //顶部视图高度
+    public fun  setTopLayoutHeight(height: Int){
+        topLayoutHeight = height
+        view?.let {
+            it.findViewById<View>(R.id.top_layout).layoutParams =
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topLayoutHeight)
+        }
+
+    }
+    private var topLayoutHeight: Int = 0
+}
