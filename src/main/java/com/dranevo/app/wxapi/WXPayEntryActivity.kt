@@ -21,7 +21,7 @@ class WXPayEntryActivity : AppCompatActivity(),IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val wechatUtils = WechatUtils.Companion
-        wxApi = wechatUtils.getInstance(applicationContext).getWxApi()
+        wxApi = wechatUtils.getInstance(applicationContext).wxApi
         // WeChat delivers the result in the launch intent. handleIntent sends it to onResp.
         wxApi?.handleIntent(intent,this)
     }

@@ -95,7 +95,7 @@ interface ApiService {
 
     /**
      * The defaults are evaluated on each call that omits them, so the appId default reads the
-     * app_id string through BaseApp.context, which must already be set. Retrofit itself never sees
+     * app_id string through BaseApp.getContext(), which must already be set. Retrofit itself never sees
      * these defaults; Kotlin fills them in before the proxy is reached.
      */
     @GET("/api/user/wallet/record")
@@ -103,7 +103,7 @@ interface ApiService {
         @Query("page") page: Int, @Query("limit") limit: Int, @Query("dateTime") dateTime: String,
         @Query("type") type : String = "1",
         @Query("bizType") bizType : String = "40",
-        @Query("appId") appId : String = BaseApp.context.getString(R.string.app_id)
+        @Query("appId") appId : String = BaseApp.getContext().getString(R.string.app_id)
     ): Call<List<WalletItem>>
 
     /**

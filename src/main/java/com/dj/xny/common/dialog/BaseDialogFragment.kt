@@ -52,7 +52,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      * Adds through a transaction committed with state loss allowed, so it can run after state is
      * saved. The flags are set first so DialogFragment treats this as a normal show.
      */
-    protected fun show(manager: FragmentManager) {
+    fun show(manager: FragmentManager) {
         try {
             //强制清空mDismissed字段
             val field_mDismissed =
@@ -87,9 +87,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         // Repeated on every resume so the transparent bars come back after returning from another
         // screen.
         val bar = ImmersionBar.with(this, false)
-        bar.u1(R.color.transparent)
-        bar.T2(false)
-        bar.G2(R.color.transparent)
-        bar.a1()
+        bar.navigationBarColor(R.color.transparent)
+        bar.statusBarDarkFont(false)
+        bar.statusBarColor(R.color.transparent)
+        bar.init()
     }
 }

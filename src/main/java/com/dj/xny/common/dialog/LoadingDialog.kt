@@ -58,10 +58,10 @@ class LoadingDialog(private val fragmentTag: String? = "LoadingDialog") : BaseDi
         lvCircularRing.startAnim()
 
         val bar = ImmersionBar.with(this, false)
-        bar.u1(R.color.transparent)
-        bar.T2(false)
-        bar.G2(R.color.transparent)
-        bar.a1()
+        bar.navigationBarColor(R.color.transparent)
+        bar.statusBarDarkFont(false)
+        bar.statusBarColor(R.color.transparent)
+        bar.init()
     }
 
 

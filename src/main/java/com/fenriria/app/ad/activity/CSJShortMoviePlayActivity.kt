@@ -1,5 +1,6 @@
 package com.fenriria.app.ad.activity
 
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bytedance.sdk.djx.DJXRewardAdResult
 import com.bytedance.sdk.djx.IDJXWidget
@@ -108,14 +109,14 @@ class CSJShortMoviePlayActivity : BaseShortMoviePlayActivity() {
             callback.onShow("")
             lifecycleScope.launch {
                 showLoading()
-                val result = NetworkDataSource.requestAdParams(AdCodeType.REWARD_VIDEO)
+                val result = NetworkDataSource.getAdShowParams(AdCodeType.REWARD_VIDEO)
                 if (!result.isSuccess()) {
                     callback.onError()
                     hideLoading()
                     ToastUtils.show(result.message)
                     return@launch
                 }
-                ARouter.getInstance().navigation(IAdService::class.java).showAd(
+                ARouter.getInstance().navigation(IAdService::class.java).showRewardAd(
                     this@CSJShortMoviePlayActivity,
                     result.data!! as AdShowParams,
                     true,
@@ -123,7 +124,7 @@ class CSJShortMoviePlayActivity : BaseShortMoviePlayActivity() {
                         override fun onAdShown(ad: Any?) {
                         }
 
-                        override fun onAdResult(ext: Map<String, Any?>) {
+                        override fun onAdSuccess(ext: Map<String, Any?>) {
                             hideLoading()
                             // A missing or null errorMsg counts as success; only a non-empty
                             // message is treated as failure.
@@ -138,7 +139,7 @@ class CSJShortMoviePlayActivity : BaseShortMoviePlayActivity() {
                             callback.onRewardVerify(DJXRewardAdResult(true))
                         }
 
-                        override fun onAdFailed(errorCode: Int?, error: String?) {
+                        override fun onAdError(errorCode: Int?, error: String?) {
                             hideLoading()
                             callback.onError()
                             ToastUtils.show(error)

@@ -36,13 +36,13 @@ class ShortMoviePayHistoryActivity : BaseActivity() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.t3(this, false).apply {
-            Z2(com.fenriria.app.resource.R.id.toolbar)
-            g0(true)
-            u1(com.fenriria.app.resource.R.color.transparent)
-            T2(true)
-            G2(com.fenriria.app.resource.R.color.transparent)
-            a1()
+        ImmersionBar.with(this, false).apply {
+            titleBar(com.fenriria.app.resource.R.id.toolbar)
+            fullScreen(true)
+            navigationBarColor(com.fenriria.app.resource.R.color.transparent)
+            statusBarDarkFont(true)
+            statusBarColor(com.fenriria.app.resource.R.color.transparent)
+            init()
         }
     }
 
@@ -50,46 +50,46 @@ class ShortMoviePayHistoryActivity : BaseActivity() {
         binding.btnBack.setOnClickListener {
             finish()
         }
-        binding.refreshLayout.j0(false)
+        binding.refreshLayout.setEnableRefresh(false)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ShortMoviePayHistoryActivity)
             // A 7 dp margin is converted to pixels and truncated to Int.
             addItemDecoration(MarginItemDecoration(PxUtils.dpToPx(this@ShortMoviePayHistoryActivity, 7).toInt()))
             adapter = this@ShortMoviePayHistoryActivity.adapter
         }
-        binding.refreshLayout.R {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadData(true)
         }
     }
 
     fun loadData(isRefresh: Boolean) = binding.run {
-        llStateLayout.L(R.layout.loading_view, LinearLayout.LayoutParams(-1, -1))
+        llStateLayout.showLoading(R.layout.loading_view, LinearLayout.LayoutParams(-1, -1))
         val callback = object : IDJXService.IDJXCallback<List<DJXDrama>> {
 
             // View updates in this callback are posted through runOnUiThread.
             override fun onSuccess(datas: List<DJXDrama>, othersResponse: DJXOthers?) = runOnUiThread {
-                // An empty result shows the empty view only when f() holds. Otherwise it falls
+                // An empty result shows the empty view only when isLoading() holds. Otherwise it falls
                 // through to the adapter update.
-                if (llStateLayout.f() && datas.isEmpty()) {
-                    llStateLayout.j(R.layout.empty_view, LinearLayout.LayoutParams(-1, -1), R.id.tx_hint, "\u6682\u65e0\u5386\u53f2\u8bb0\u5f55")
+                if (llStateLayout.isLoading() && datas.isEmpty()) {
+                    llStateLayout.showEmpty(R.layout.empty_view, LinearLayout.LayoutParams(-1, -1), R.id.tx_hint, "\u6682\u65e0\u5386\u53f2\u8bb0\u5f55")
                 }else {
-                    if (!llStateLayout.r()) {
-                        llStateLayout.K()
+                    if (!llStateLayout.isContentShowing()) {
+                        llStateLayout.showContent()
                     }
                     if (!isRefresh) {
-                        adapter.m(datas)
+                        adapter.setList(datas)
                     }else {
-                        adapter.i(datas)
+                        adapter.addData(datas)
                     }
                     if (isRefresh && datas.isEmpty()) {
-                        refreshLayout.g0()
+                        refreshLayout.finishLoadMoreWithNoMoreData()
                     }else {
-                        if (isRefresh) refreshLayout.V()
+                        if (isRefresh) refreshLayout.finishLoadMore()
                         else {
-                            // A null othersResponse counts as "more pages remain", so l0() runs
+                            // A null othersResponse counts as "more pages remain", so finishRefreshWithNoMoreData() runs
                             // only when the response explicitly reports hasMore false.
-                            if (othersResponse != null && !othersResponse.hasMore) refreshLayout.l0()
-                            else refreshLayout.V()
+                            if (othersResponse != null && !othersResponse.hasMore) refreshLayout.finishRefreshWithNoMoreData()
+                            else refreshLayout.finishLoadMore()
                             // The counter advances only after a successful non-refresh load. For
                             // example, the first load fetches page 1 and leaves page at 2, so the
                             // next refresh fetches page 2.
@@ -100,10 +100,10 @@ class ShortMoviePayHistoryActivity : BaseActivity() {
             }
 
             override fun onError(error: DJXError) {
-                if (llStateLayout.f()) {
-                    llStateLayout.E(R.layout.error_view, LinearLayout.LayoutParams(-1, -1))
+                if (llStateLayout.isLoading()) {
+                    llStateLayout.showError(R.layout.error_view, LinearLayout.LayoutParams(-1, -1))
                 }else {
-                    refreshLayout.q(false)
+                    refreshLayout.finishLoadMore(false)
                 }
             }
 

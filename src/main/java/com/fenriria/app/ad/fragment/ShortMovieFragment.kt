@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
 
-    private var pageIndex: Int = 0
+    private val pageIndex: Int get() = if (refreshLayout.isRefreshing()) 0 else adapter.itemCount / 20
     lateinit var adapter: BaseShortMovieAdapter<*>
     private val recyclerViewLazy = lazy {
         requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -47,12 +47,12 @@ class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
     private var dataLoaded: Boolean = false
 
     override fun initImmersionBar() {
-        ImmersionBar.B3(this, false).apply {
-            g0(true)
-            u1(com.fenriria.app.resource.R.color.transparent)
-            T2(getImmersionView())
-            G2(com.fenriria.app.resource.R.color.transparent)
-            a1()
+        ImmersionBar.with(this, false).apply {
+            fullScreen(true)
+            navigationBarColor(com.fenriria.app.resource.R.color.transparent)
+            statusBarDarkFont(getImmersionView())
+            statusBarColor(com.fenriria.app.resource.R.color.transparent)
+            init()
         }
     }
 
@@ -91,14 +91,14 @@ class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
         val layoutManager = GridLayoutManager(requireContext(), 3)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        refreshLayout.z {
+        refreshLayout.setOnRefreshListener {
             val params = ShortMovieParams()
             params.appId = ""
             params.networkType = AdNetworkType.CSJ.value
             params.code = "SDK_Setting_5651534.json"
             loadData(false, params = params)
         }
-        refreshLayout.R {
+        refreshLayout.setOnLoadMoreListener {
             val params = ShortMovieParams()
             params.appId = ""
             params.networkType = AdNetworkType.CSJ.value
@@ -134,10 +134,10 @@ class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
                         noMoreData = false
                     }
                     if (loadMore) {
-                        refreshLayout.m0(300, true, noMoreData)
+                        refreshLayout.finishLoadMore(300, true, noMoreData)
                     } else {
-                        if (refreshLayout.c0()) {
-                            refreshLayout.N(300, true, noMoreData)
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh(300, true, noMoreData)
                         }
                     }
 
@@ -155,10 +155,10 @@ class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
                 override fun onError(error: DJXError) {
                     LogUtils.log("${error.code}${error.msg}")
                     if (loadMore) {
-                        refreshLayout.q(false)
+                        refreshLayout.finishLoadMore(false)
                     } else {
-                        if (refreshLayout.c0()) {
-                            refreshLayout.Y(false)
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh(false)
                         }
                     }
 
@@ -187,10 +187,10 @@ class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
                                     loadCSJShortMovieData(loadMore)
                                 } else {
                                     if (loadMore) {
-                                        refreshLayout.q(false)
+                                        refreshLayout.finishLoadMore(false)
                                     } else {
-                                        if (refreshLayout.c0()) {
-                                            refreshLayout.Y(false)
+                                        if (refreshLayout.isRefreshing()) {
+                                            refreshLayout.finishRefresh(false)
                                         }
                                     }
                                 }
@@ -200,10 +200,10 @@ class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
 
                     override fun onError(error: String?) {
                         if (loadMore) {
-                            refreshLayout.q(false)
+                            refreshLayout.finishLoadMore(false)
                         } else {
-                            if (refreshLayout.c0()) {
-                                refreshLayout.Y(false)
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh(false)
                             }
                         }
                         LogUtils.log(error.toString())

@@ -172,7 +172,7 @@ class H5Activity : AppCompatActivity() {
                     sendResponseToJs(view, callbackId ?: "", Gson().toJson(mapOf(
                         "token" to appService.getToken(),
                         "userId" to appService.getUserId(),
-                        "appId" to BaseApp.context.getString(CommonR.string.app_id)
+                        "appId" to BaseApp.getContext().getString(CommonR.string.app_id)
                     )))
                 }
 
@@ -375,7 +375,7 @@ class H5Activity : AppCompatActivity() {
 
         }
         scope.launch {
-            val rep = NetworkDataSource.getAdPosition(adCodeType)
+            val rep = NetworkDataSource.getAdShowParams(adCodeType)
             if (!rep.isSuccess()) {
                 loadingDialog?.dismissLoading()
                 loadingDialog = null
@@ -422,7 +422,7 @@ class H5Activity : AppCompatActivity() {
     fun showBannerAd(isTop: Boolean, adViewCallback: IValueCallback<IAdView>) {
         scope.launch {
             try {
-                val rep = NetworkDataSource.getAdPosition(AdCodeType.BANNER)
+                val rep = NetworkDataSource.getAdShowParams(AdCodeType.BANNER)
                 rep.getData()?.apply {
                     height = 100
                     width = PxUtils.getScreenWidth(this@H5Activity).toInt()
@@ -597,13 +597,13 @@ class H5Activity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         h5Params?.let {
-            val bar = ImmersionBar.with(this).T2(it.darkFont).g0(false)
-                .G2(ResourceR.color.transparent)
-            bar.X2(findViewById<View>(R.id.start_bar_view))
-            bar.a1()
-            bar.a1()
+            val bar = ImmersionBar.with(this).statusBarDarkFont(it.darkFont).fullScreen(false)
+                .statusBarColor(ResourceR.color.transparent)
+            bar.statusBarView(findViewById<View>(R.id.start_bar_view))
+            bar.init()
+            bar.init()
         } ?: run {
-            ImmersionBar.with(this).T2(true).G2(ResourceR.color.transparent).a1()
+            ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(ResourceR.color.transparent).init()
         }
 
         webView.evaluateJavascript("window.page.onResume()", null)

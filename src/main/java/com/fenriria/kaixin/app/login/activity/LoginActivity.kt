@@ -46,10 +46,10 @@ class LoginActivity: BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>() {
         viewModel.login(this)
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Without a WeChat app id the mode is flipped once and the switch button hidden, so the
         // user cannot flip it back.
-        if (ApplicationViewModel.config().wxAppId.isNullOrBlank()) {
+        if (ApplicationViewModel.getAppConfig().wxAppId.isNullOrBlank()) {
             viewModel.toggleLoginMode()
             binding.btnLoginMode.visibility = View.GONE
         }
@@ -80,8 +80,8 @@ class LoginActivity: BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>() {
                 yourChoice = which
             }
             builder.setPositiveButton("确定") { dialog, which ->
-                SPUtils.getInstance().put("sp_base_api_url", ss[yourChoice])
-                BaseApp.setApiUrl(ss[yourChoice])
+                SPUtils.getInstance().putString("sp_base_api_url", ss[yourChoice])
+                BaseApp.updateApiUrl(ss[yourChoice])
                 LogUtils.log("BASE_API_URL", "保存后结果：${BaseApp.resolveApiUrl()!!}")
             }
             builder.show()
@@ -183,8 +183,8 @@ class LoginActivity: BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>() {
             }
         })
 
-        binding.wxInclude.imgApp.loadImage(com.fenriria.app.resource.R.mipmap.ic_launcher, PxUtils.toPx(this, 15f))
-        binding.pwdInclude.imgPwdApp.loadImage(com.fenriria.app.resource.R.mipmap.ic_launcher, PxUtils.toPx(this, 5f))
+        binding.wxInclude.imgApp.loadImage(com.fenriria.app.resource.R.mipmap.ic_launcher, PxUtils.dpToPx(this, 15f))
+        binding.pwdInclude.imgPwdApp.loadImage(com.fenriria.app.resource.R.mipmap.ic_launcher, PxUtils.dpToPx(this, 5f))
 
         binding.pwdInclude.txPwdAppDesc.text = "你好，欢迎来到${getString(com.fenriria.app.common.R.string.app_name)}"
     }

@@ -59,11 +59,11 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun checkAppVersionInfo(){
-        mainScope.launch {
+        scope.launch {
 
             val response = NetworkDataSource.getApplicationVersionInfo()
             if (response.isSuccess()) {
-                response.requiredData()?.let {
+                response.data?.let {
                     val currentVersionName = AppUtils.getVersionName(this@MainActivity)
                     // The update dialog appears only when the installed version name compares
                     // lower than the server's versionCode.
@@ -115,13 +115,13 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun getShopInfo(request: GetShopInfoWithLinkRequest){
-        mainScope.launch {
+        scope.launch {
 
             val response = NetworkDataSource.getShopInfoWithLink(request)
 
             if (response.isSuccess()){
                 // A successful response is expected to carry data; null here throws.
-                val map = response.requiredData()!!
+                val map = response.data!!
 
                 CommonsShopInfoDialog(map).show(supportFragmentManager,"ShopShareDialog")
             }
@@ -242,21 +242,21 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityMainBinding>() {
             adView = null
             adLayout.visibility = View.GONE
         }
-        mainScope.launch {
+        scope.launch {
             val response =
                 NetworkDataSource.getAdShowParams(AdCodeType.BANNER)
 
             if (response.isSuccess()){
-                response.requiredData()?.apply {
+                response.data?.apply {
                     // The banner is requested at a fixed height of 80.
                     height = 80
                     width = PxUtils.px2dp(this@MainActivity).toInt()
                 }
 
-                (ARouter.getInstance().navigation(IAdService::class.java)).showAd(
+                (ARouter.getInstance().navigation(IAdService::class.java)).showBannerAd(
                     this@MainActivity,
                     binding.adLayout,
-                    response.requiredData()!!,
+                    response.data!!,
                     callback = IValueCallback {
                         // Each shown ad schedules the next refresh. The interval is in seconds, so
                         // 30 gives 30000 ms.

@@ -167,12 +167,12 @@ class MeTeamActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        ImmersionBar.t3(this, false).apply {
-            g0(true)
-            u1(R.color.transparent)
-            T2(false)
-            G2(R.color.transparent)
-            a1()
+        ImmersionBar.with(this, false).apply {
+            fullScreen(true)
+            navigationBarColor(R.color.transparent)
+            statusBarDarkFont(false)
+            statusBarColor(R.color.transparent)
+            init()
         }
 
         // Team info is fetched on every resume, so the figures refresh whenever the screen returns

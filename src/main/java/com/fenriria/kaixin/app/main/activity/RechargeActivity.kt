@@ -114,7 +114,7 @@ class RechargeActivity : BaseActivity() {
      */
     private fun loadUserInfo()
     {
-        activityScope.launch {
+        scope.launch {
             val userWarpResult = NetworkDataSource.getUserInfo(true)
             if (userWarpResult.isSuccess){
                 // The shared user info is updated before the total on this screen.
@@ -130,7 +130,7 @@ class RechargeActivity : BaseActivity() {
      */
     private fun loadConfig()
     {
-        activityScope.launch {
+        scope.launch {
             val result = NetworkDataSource.getPointConfig()
             if (result.isSuccess)
             {
@@ -146,7 +146,7 @@ class RechargeActivity : BaseActivity() {
      */
     private fun requestWxRecharge(money:String)
     {
-        activityScope.launch {
+        scope.launch {
             // The points value is a Double, so 10 with rate 5 is sent as "50.0" while the amount
             // is sent as typed.
             val iIntegral = NumberUtils.parseDouble(money)*rate
@@ -172,7 +172,7 @@ class RechargeActivity : BaseActivity() {
      */
     private fun requestAliRecharge(money:String)
     {
-        activityScope.launch {
+        scope.launch {
             val iIntegral = NumberUtils.parseDouble(money)*rate
             val result = NetworkDataSource.getAliRechargeAuth("$money","$iIntegral")
             if (result.isSuccess)

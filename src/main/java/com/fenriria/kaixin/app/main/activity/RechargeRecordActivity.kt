@@ -40,7 +40,7 @@ class RechargeRecordActivity : BaseActivity() {
         scope.launch {
             if (!isLoadMore) {
                 page = 1
-                binding.smartRefresh.b(false)
+                binding.smartRefresh.setNoMoreData(false)
             }
             val ret = NetworkDataSource.getRechargeRecords(page, pageSize, date)
             if (ret.isSuccess()) {
@@ -82,7 +82,7 @@ class RechargeRecordActivity : BaseActivity() {
                     if (binding.llStateLayout.isLoading()) {
                         binding.llStateLayout.showError(R.layout.error_view, LinearLayout.LayoutParams(-1, -1))
                     } else {
-                        binding.smartRefresh.q(false)
+                        binding.smartRefresh.finishLoadMore(false)
                     }
                 }
             }
@@ -98,7 +98,7 @@ class RechargeRecordActivity : BaseActivity() {
     }
 
     fun onLoadMore(it: RefreshLayout) {
-        LogUtils.d("RechargeRecordActivity", "setOnLoadMoreListener")
+        LogUtils.log("RechargeRecordActivity", "setOnLoadMoreListener")
         // The page number advances before the request, so the request fetches the next page.
         page++
         loadData(true)
@@ -163,7 +163,7 @@ class RechargeRecordActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
-        binding.smartRefresh.j0(false)
+        binding.smartRefresh.setEnableRefresh(false)
         loadData(false)
 
         binding.smartRefresh.setOnLoadMoreListener { onLoadMore(it) }

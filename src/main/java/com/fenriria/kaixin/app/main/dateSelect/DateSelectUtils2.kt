@@ -46,17 +46,17 @@ class DateSelectUtils2(
                 mDateCancelView = v.findViewById(R.id.tv_cancel)
                 // 点击确认按钮
                 mDateConfirmView.setOnClickListener {
-                    mPickView.f()
+                    mPickView.dismiss()
                     listener?.onDateSelected(selectedDate)
                 }
 
                 mDateCancelView.setOnClickListener {
-                    mPickView.f()
+                    mPickView.dismiss()
                 }
             }.setTimeSelectChangeListener { date ->
                 selectedDate = sdf.format(date)
-            }.v(false).setDate(startDate).build()
-        mPickView.x()
+            }.setOutSideCancelable(false).setDate(startDate).build()
+        mPickView.show()
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dj.xny.common.IVoidCallback
-import com.dj.xny.common.ext.copyToClipBoard
+import com.dj.xny.common.ext.copyToClipboard
 import com.dj.xny.common.recyclerview.GridSpaceItemDecoration
 import com.dj.xny.common.utils.SPUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -22,7 +22,7 @@ import com.fenriria.app.router.services.IAdCallback
 import com.fenriria.app.router.services.IAdService
 import com.fenriria.app.uikit.activity.H5Activity
 import com.fenriria.app.uikit.activity.H5Params
-import com.fenriria.app.uikit.ext.loadUrl
+import com.fenriria.app.uikit.ext.loadImage
 import com.fenriria.kaixin.app.main.AppFeaturesBean
 import com.fenriria.kaixin.app.main.AppFeaturesOperate
 import com.fenriria.kaixin.app.main.R
@@ -95,23 +95,23 @@ class MeFragment : BaseFragment() {
         // This copies whatever the view shows, which is an empty string when no user info has been
         // bound.
         val shareCode = binding.txShareCode.text.toString()
-        shareCode.copyToClipBoard(requireContext())
+        shareCode.copyToClipboard(requireContext())
     }
 
     private fun openSettings(view: View) {
-        ARouter.j().d("/appMain/setting").navigation(requireContext(), LoginNavigationCallback())
+        ARouter.getInstance().build("/appMain/setting").navigation(requireContext(), LoginNavigationCallback())
     }
 
     private fun openUserInfo(view: View) {
-        ARouter.j().d("/appMain/userInfo").navigation(requireContext(), LoginNavigationCallback())
+        ARouter.getInstance().build("/appMain/userInfo").navigation(requireContext(), LoginNavigationCallback())
     }
 
     private fun openAvatarUserInfo(view: View) {
-        ARouter.j().d("/appMain/userInfo").navigation(requireContext(), LoginNavigationCallback())
+        ARouter.getInstance().build("/appMain/userInfo").navigation(requireContext(), LoginNavigationCallback())
     }
 
     private fun openLogin(view: View) {
-        ARouter.j().d("/appLogin/login").navigation(requireContext())
+        ARouter.getInstance().build("/appLogin/login").navigation(requireContext())
     }
 
     private fun onTeamClick(view: View) {
@@ -119,21 +119,21 @@ class MeFragment : BaseFragment() {
     }
 
     private fun openTeam() {
-        ARouter.j().d("/appMain/team").navigation(requireContext(), LoginNavigationCallback())
+        ARouter.getInstance().build("/appMain/team").navigation(requireContext(), LoginNavigationCallback())
     }
 
     private fun onShareClick(view: View) {
         // As in openH5Page, only an explicit false counts as logged out here. A null state shows
         // the dialog.
         if (ApplicationViewModel.loginState().value == false) {
-            ARouter.j().d("/appLogin/login").navigation(requireContext())
+            ARouter.getInstance().build("/appLogin/login").navigation(requireContext())
         } else {
             ShareDialog().show(childFragmentManager, "ShareDialog")
         }
     }
 
     private fun openWalletReport(view: View) {
-        ARouter.j().d("/appMain/WalletReportActivity").navigation(requireContext(), LoginNavigationCallback())
+        ARouter.getInstance().build("/appMain/WalletReportActivity").navigation(requireContext(), LoginNavigationCallback())
     }
 
     private fun onCashClick(view: View) {
@@ -153,7 +153,7 @@ class MeFragment : BaseFragment() {
         val h5Params = H5Params()
         h5Params.fullScreen = true
         h5Params.darkFont = false
-        val userInfo = ApplicationViewModel.userInfo().value
+        val userInfo = ApplicationViewModel.userInfo.value
         // A null grade is put into the URL as the literal text "null", since a Kotlin string
         // template prints null that way. For example, grade 2 gives "vipGrade=2".
         h5Params.url = "/template1/memberVip?vipGrade=${userInfo?.userLevel?.grade}"
@@ -162,14 +162,14 @@ class MeFragment : BaseFragment() {
     }
 
     private fun fetchUserInfo() {
-        fragmentScope().launch {
+        scope.launch {
             val result = NetworkDataSource.getUserInfo(true)
-            ApplicationViewModel.updateUserWarp(result?.data())
+            ApplicationViewModel.updateUserInfo(result?.data)
 
             // The refresh indicator stops once the request returns, whatever the result.
             binding.root.isRefreshing = false
 
-            bindUserInfoViews(result.data()?.userInfo)
+            bindUserInfoViews(result.data?.userInfo)
         }
     }
 
@@ -180,7 +180,7 @@ class MeFragment : BaseFragment() {
         // Only an explicit false sends the user to login. A login state that is still null opens
         // the page.
         if (isLogin && ApplicationViewModel.loginState().value == false) {
-            ARouter.j().d("/appLogin/login").navigation(requireContext())
+            ARouter.getInstance().build("/appLogin/login").navigation(requireContext())
             return
         }
         val context = requireContext()
@@ -229,7 +229,7 @@ class MeFragment : BaseFragment() {
         val lastTime = SPUtils.getInstance().getLong("last_interstitial_time", 0L)
         val currentTime = System.currentTimeMillis()
 
-        val userInfo = ApplicationViewModel.appConfig()
+        val userInfo = ApplicationViewModel.getAppConfig()
         // interstitialInterval is in seconds and the stored time in milliseconds. For example, an
         // interval of 60 means any call within 60000 ms of the saved time skips the ad. With the
         // 0L default, the first call always tries to show one.
@@ -243,7 +243,7 @@ class MeFragment : BaseFragment() {
 
         showLoading()
 
-        fragmentScope().launch {
+        scope.launch {
             val result = NetworkDataSource.getAdShowParams(AdCodeType.INTERSTITIAL_FULL)
             // If the ad parameters can't be fetched, the user goes on to the destination without
             // an ad.
@@ -252,15 +252,15 @@ class MeFragment : BaseFragment() {
                 return@launch
             }
 
-            val iAdService = ARouter.j().p(IAdService::class.java)
+            val iAdService = ARouter.getInstance().navigation(IAdService::class.java)
             // The destination opens only from onAdReward. On load failure or error, the loading
             // indicator is hidden and the callback is never run.
-            iAdService.showAd(requireActivity(), result.data()!!, object : IAdCallback {
+            iAdService.showAd(requireActivity(), result.data!!, object : IAdCallback {
                 override fun onAdLoadFailed(ad: Any?) {
                     hideLoading()
                 }
 
-                override fun onAdReward(ext: Map<String, Any>?) {
+                override fun onAdSuccess(ext: Map<String, Any>?) {
                     callback.onCallback()
                     // Saving the time again at reward makes the next interval count from when the
                     // ad finished, not from when it was requested.
@@ -271,7 +271,7 @@ class MeFragment : BaseFragment() {
 
                 }
 
-                override fun onError(errorCode: Int?, error: String?) {
+                override fun onAdError(errorCode: Int?, error: String?) {
                     hideLoading()
                 }
             })
@@ -313,7 +313,7 @@ class MeFragment : BaseFragment() {
 
     fun bindUserInfoViews(userInfo : UserInfoResponse?) {
         val avatar = userInfo?.avatar ?: ""
-        binding.imgAvatar.loadUrl(avatar)
+        binding.imgAvatar.loadImage(avatar)
         binding.txNickName.text = userInfo?.nickName ?: ""
         binding.txShareCode.text = userInfo?.shareCode ?: ""
 
@@ -412,18 +412,18 @@ class MeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ImmersionBar.B3(this,false).apply {
-            g0(true)
-            u1(com.fenriria.app.resource.R.color.transparent)
-            T2(true)
-            G2(com.fenriria.app.resource.R.color.transparent)
-            a1()
+        ImmersionBar.with(this,false).apply {
+            fullScreen(true)
+            navigationBarColor(com.fenriria.app.resource.R.color.transparent)
+            statusBarDarkFont(true)
+            statusBarColor(com.fenriria.app.resource.R.color.transparent)
+            init()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.moreRecyclerView.adapter = adapter
-        adapter.c { baseAdapter, clickedView, position ->
+        adapter.setOnItemClickListener { baseAdapter, clickedView, position ->
             onMoreItemClick(baseAdapter, clickedView, position)
         }
         binding.moreRecyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
@@ -473,7 +473,7 @@ class MeFragment : BaseFragment() {
             openChannelData(it)
         }
 
-        ApplicationViewModel.userInfo().observe(viewLifecycleOwner) { userInfo ->
+        ApplicationViewModel.userInfo.observe(viewLifecycleOwner) { userInfo ->
             bindUserInfoViews(userInfo)
         }
 

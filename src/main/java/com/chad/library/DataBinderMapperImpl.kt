@@ -1,0 +1,3 @@
+package com.chad.library
+
+class DataBinderMapperImpl : com.fenriria.app.common.DataBinderMapperImpl()

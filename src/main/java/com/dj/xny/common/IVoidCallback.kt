@@ -1,0 +1,5 @@
+package com.dj.xny.common
+
+fun interface IVoidCallback {
+    fun onCallback()
+}

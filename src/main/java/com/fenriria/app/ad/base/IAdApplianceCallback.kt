@@ -1,0 +1,7 @@
+package com.fenriria.app.ad.base
+
+interface IAdApplianceCallback {
+    fun <T : BaseAdAppliance> onAppliance(appliance: T)
+
+    fun onError(error: String?)
+}

@@ -1,0 +1,3 @@
+package com.fenriria.app.core
+
+class DataBinderMapperImpl : com.fenriria.app.common.DataBinderMapperImpl()

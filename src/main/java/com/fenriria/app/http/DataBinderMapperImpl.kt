@@ -1,0 +1,3 @@
+package com.fenriria.app.http
+
+class DataBinderMapperImpl : com.fenriria.app.common.DataBinderMapperImpl()

@@ -1,0 +1,3 @@
+package com.fenriria.kaixin.wechat
+
+class DataBinderMapperImpl : com.fenriria.app.common.DataBinderMapperImpl()

@@ -1,0 +1,44 @@
+package com.fenriria.app.ad
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.dj.xny.common.utils.SPUtils
+import com.dranevo.app.AppTestRunner
+import com.dranevo.app.waitUntil
+import com.fenriria.app.ad.activity.CSJShortMoviePlayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(AppTestRunner::class)
+class CSJShortMoviePlayActivityTest {
+
+    /** J21: the kept position opens episode 5 of 5 free ones; the 6th opens the unlock dialog; the reward ad unlocks it. */
+    @Test
+    fun unlockWithRewardAd() {
+        SPUtils.getInstance().putLong("901_duration", 4 * 60_000L)
+        CSJShortMoviePlayActivity.drama = DJXDrama(901, "测试剧", "都市", 10, 1)
+        val screen = Robolectric.buildActivity(CSJShortMoviePlayActivity::class.java).setup()
+        val player = screen.get().supportFragmentManager.findFragmentById(R.id.layout_content)!!.requireView() as LinearLayout
+        val episode = player.getChildAt(1) as TextView
+        assertEquals("第5集 / 共10集", episode.text)
+
+        player.getChildAt(2).performClick()
+        val unlock = ShadowDialog.getLatestDialog()
+        unlock.findViewById<View>(R.id.btn_watch_ad).performClick()
+        waitUntil { ShadowDialog.getShownDialogs().any { it.findViewById<View>(android.R.id.button1) != null } }
+        val ad = ShadowDialog.getShownDialogs().first { it.findViewById<View>(android.R.id.button1) != null }
+        ad.findViewById<View>(android.R.id.button1).performClick()
+        ad.findViewById<View>(android.R.id.button2).performClick()
+        waitUntil { episode.text == "第6集 / 共10集" }
+        assertFalse(unlock.isShowing)
+
+        screen.pause().stop().destroy()
+        assertEquals(5 * 60_000L, SPUtils.getInstance().getLong("901_duration"))
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the DJX short-drama SDK, written from the app's calls.
+package com.bytedance.sdk.djx.model;
+
+public enum DJXDramaUnlockMethod { METHOD_AD }
