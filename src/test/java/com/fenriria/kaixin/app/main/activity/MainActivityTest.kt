@@ -2,12 +2,15 @@ package com.fenriria.kaixin.app.main.activity
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.os.Looper
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dranevo.app.AppTestRunner
 import com.dranevo.app.waitUntil
+import com.fenriria.app.core.ApplicationViewModel
 import com.fenriria.app.router.services.IAppService
 import com.fenriria.kaixin.app.main.R
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -42,6 +45,16 @@ class MainActivityTest {
         }
         ARouter.getInstance().navigation(IAppService::class.java).getMainTabCallback()?.onValue(3)
         assertEquals(3, activity.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun configuredBottomBannerShowsAndRefreshes() {
+        waitUntil { ApplicationViewModel.getAppConfig().positionConfig.isShowNavigationBottomBanner }
+        val ads = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding.adLayout
+        waitUntil { ads.childCount == 1 }
+        val first = ads.getChildAt(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        waitUntil { ads.childCount == 1 && ads.getChildAt(0) !== first }
     }
 
     @Test
