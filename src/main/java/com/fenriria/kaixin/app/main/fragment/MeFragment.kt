@@ -253,7 +253,7 @@ class MeFragment : BaseFragment() {
             }
 
             val iAdService = ARouter.getInstance().navigation(IAdService::class.java)
-            // The destination opens only from onAdReward. On load failure or error, the loading
+            // The destination opens only from onAdSuccess. On load failure or error, the loading
             // indicator is hidden and the callback is never run.
             iAdService.showAd(requireActivity(), result.data!!, object : IAdCallback {
                 override fun onAdLoadFailed(ad: Any?) {
