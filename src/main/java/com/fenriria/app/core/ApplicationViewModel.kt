@@ -58,6 +58,7 @@ object ApplicationViewModel {
         NetworkDataSource.token = null
         userInfo.value = null
         userWallet.value = null
+        walletStatistics.value = UserWallStatisticsResponse()
         loginState.value = false
     }
 

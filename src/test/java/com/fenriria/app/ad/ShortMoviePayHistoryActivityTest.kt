@@ -1,5 +1,6 @@
 package com.fenriria.app.ad
 
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class ShortMoviePayHistoryActivityTest {
@@ -23,7 +25,7 @@ class ShortMoviePayHistoryActivityTest {
         (it.getChildAt(it.childCount - 1) as? TextView)?.text?.toString()
     }
 
-    /** J22: an error (SDK not started) shows the error view, an empty history its hint, then the watched dramas. */
+    /** J22: an error (SDK not started) shows the error view, an empty history its hint, then the watched dramas page by page. */
     @Test
     fun history() {
         resetDjx()
@@ -35,12 +37,18 @@ class ShortMoviePayHistoryActivityTest {
         val empty = open()
         waitUntil { empty.hint() == "暂无历史记录" }
 
-        for (id in 1L..2L) {
+        for (id in 1L..23L) {
             CSJShortMoviePlayActivity.drama = DJXDrama(id, "剧$id", "都市", 20, 3)
             Robolectric.buildActivity(CSJShortMoviePlayActivity::class.java).setup()
         }
-        val list = open().findViewById<RecyclerView>(R.id.recycler_view)
-        waitUntil { list.adapter!!.itemCount == 2 }
-        assertEquals(listOf(2L, 1L), (list.adapter as ShortMoviePayHistoryAdapter).data.map { it.id })
+        val screen = open()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { list.adapter!!.itemCount == 20 }
+        // Each load more fetches the next page: two of them give the 3 left and nothing repeated.
+        screen.loadData(true)
+        waitUntil { list.adapter!!.itemCount == 23 }
+        screen.loadData(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals((23L downTo 1L).toList(), (list.adapter as ShortMoviePayHistoryAdapter).data.map { it.id })
     }
 }

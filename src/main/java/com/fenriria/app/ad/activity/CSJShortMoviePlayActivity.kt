@@ -57,8 +57,7 @@ class CSJShortMoviePlayActivity : BaseShortMoviePlayActivity() {
                 this@CSJShortMoviePlayActivity,
                 unlock,
                 IValueCallback {
-                    // This path leaves unlockConfirmed false, so by itself it does not close the
-                    // dialog when the flow ends.
+                    unlockConfirmed = true
                     callback.onConfirm(
                         DJXDramaUnlockInfo(
                             drama.id,

@@ -90,12 +90,11 @@ class ShortMoviePayHistoryActivity : BaseActivity() {
                             // only when the response explicitly reports hasMore false.
                             if (othersResponse != null && !othersResponse.hasMore) refreshLayout.finishRefreshWithNoMoreData()
                             else refreshLayout.finishLoadMore()
-                            // The counter advances only after a successful non-refresh load. For
-                            // example, the first load fetches page 1 and leaves page at 2, so the
-                            // next refresh fetches page 2.
-                            page++
                         }
                     }
+                    // The counter advances after every successful load, so the next load more
+                    // fetches the next page.
+                    page++
                 }
             }
 

@@ -363,6 +363,8 @@ class H5Activity : AppCompatActivity() {
             }
 
             override fun onAdError(errorCode: Int?, error: String?) {
+                loadingDialog?.dismissLoading()
+                loadingDialog = null
             }
 
             override fun onClick() {
@@ -392,6 +394,8 @@ class H5Activity : AppCompatActivity() {
                         SPUtils.getInstance().getLong("last_interstitial_time", 0)
                     val now = System.currentTimeMillis()
                     if (now - apply < interstitialInterval * 1000) {
+                        loadingDialog?.dismissLoading()
+                        loadingDialog = null
                         webView.let {
                             sendResponseToJs(it, callbackId, "true")
                         }

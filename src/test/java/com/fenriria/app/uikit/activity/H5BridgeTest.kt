@@ -114,6 +114,7 @@ class H5BridgeTest {
         call("show_interstitial_ad?callbackId=b")
         waitUntil { answer("b") == "true" }
         assertEquals(shown, adsShown())
+        waitUntil { dialog("LoadingDialog") == null }
 
         call("open_native_page?nativePageType=0&walletType=3&appId=7")
         started().run {

@@ -248,6 +248,7 @@ class MeFragment : BaseFragment() {
             // If the ad parameters can't be fetched, the user goes on to the destination without
             // an ad.
             if (!result.isSuccess()) {
+                hideLoading()
                 callback.onCallback()
                 return@launch
             }
@@ -261,6 +262,7 @@ class MeFragment : BaseFragment() {
                 }
 
                 override fun onAdSuccess(ext: Map<String, Any>?) {
+                    hideLoading()
                     callback.onCallback()
                     // Saving the time again at reward makes the next interval count from when the
                     // ad finished, not from when it was requested.

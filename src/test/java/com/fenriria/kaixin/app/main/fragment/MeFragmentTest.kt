@@ -10,11 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.alibaba.android.arouter.launcher.ARouter
 import com.dj.xny.common.utils.SPUtils
 import com.dranevo.app.AppTestRunner
 import com.dranevo.app.login
 import com.dranevo.app.waitUntil
 import com.fenriria.app.http.NetworkDataSource
+import com.fenriria.app.router.services.IAppService
 import com.fenriria.app.uikit.activity.H5Activity
 import com.fenriria.app.uikit.activity.H5Params
 import com.fenriria.kaixin.app.login.activity.LoginActivity
@@ -100,6 +102,11 @@ class MeFragmentTest {
             .get(refresh).let { (it as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
         waitUntil { text(R.id.tx_nick_name) == "大明" }
         assertFalse(refresh.isRefreshing)
+
+        // after log out the points card shows no account's figures
+        ARouter.getInstance().navigation(IAppService::class.java).logout()
+        waitUntil { v<View>(R.id.ll_login).visibility == View.VISIBLE }
+        assertEquals(listOf("0.00", "0.00", "0.00"), listOf(R.id.tx_cash_total, R.id.tx_cash_yesterday, R.id.tx_cash_month).map(::text))
     }
 
     @Test
@@ -124,6 +131,7 @@ class MeFragmentTest {
         ad.findViewById<View>(android.R.id.button1).performClick()
         ad.findViewById<View>(android.R.id.button2).performClick()
         assertEquals("/order/list", (started().getSerializableExtra(H5Activity.EXTRA_H5_PARAMS) as H5Params).url)
+        waitUntil { fragment.childFragmentManager.findFragmentByTag("LoadingDialog") == null }
     }
 
     @Test
