@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.android.arouter.launcher.ARouter
@@ -15,6 +16,7 @@ import com.dj.xny.common.utils.SPUtils
 import com.dranevo.app.AppTestRunner
 import com.dranevo.app.login
 import com.dranevo.app.waitUntil
+import com.fenriria.app.core.ApplicationViewModel
 import com.fenriria.app.http.NetworkDataSource
 import com.fenriria.app.router.services.IAppService
 import com.fenriria.app.uikit.activity.H5Activity
@@ -103,10 +105,15 @@ class MeFragmentTest {
         waitUntil { text(R.id.tx_nick_name) == "大明" }
         assertFalse(refresh.isRefreshing)
 
-        // after log out the points card shows no account's figures
+        // after log out the points card shows no account's figures: read at the moment the log out lands,
+        // before a statistics fetch still under way can answer
+        var figures: List<String>? = null
+        val atLogout = Observer<Boolean> { if (it == false) figures = listOf(R.id.tx_cash_total, R.id.tx_cash_yesterday, R.id.tx_cash_month).map(::text) }
+        ApplicationViewModel.loginState().observeForever(atLogout)
         ARouter.getInstance().navigation(IAppService::class.java).logout()
-        waitUntil { v<View>(R.id.ll_login).visibility == View.VISIBLE }
-        assertEquals(listOf("0.00", "0.00", "0.00"), listOf(R.id.tx_cash_total, R.id.tx_cash_yesterday, R.id.tx_cash_month).map(::text))
+        waitUntil { figures != null }
+        ApplicationViewModel.loginState().removeObserver(atLogout)
+        assertEquals(listOf("0.00", "0.00", "0.00"), figures)
     }
 
     @Test
