@@ -112,6 +112,7 @@ class MeFragmentTest {
         ApplicationViewModel.loginState().observeForever(atLogout)
         ARouter.getInstance().navigation(IAppService::class.java).logout()
         waitUntil { figures != null }
+        waitUntil { v<View>(R.id.ll_login).visibility == View.VISIBLE }
         ApplicationViewModel.loginState().removeObserver(atLogout)
         assertEquals(listOf("0.00", "0.00", "0.00"), figures)
     }
