@@ -30,6 +30,8 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -202,8 +204,9 @@ interface ApiService {
     @PUT("/api/v1/user/avatar")
     fun updateAvatar(@Query("avatarUrl") avatarUrl: String): Call<ResponseBody>
 
+    @FormUrlEncoded
     @POST("/api/v1/user/setting/password")
-    fun setPassword(@Query("password") password: String): ApiResponse<ResponseBody>
+    fun setPassword(@Field("password") password: String): ApiResponse<ResponseBody>
 
     @POST("/api/v1/user/delete/account")
     fun requestAccountDeletion(@Body request: Map<String, String>): ApiResponse<ResponseBody>

@@ -31,7 +31,11 @@ class CSJShortMoviePlayActivityTest {
         assertEquals("第5集 / 共20集", episode.text)
 
         player.getChildAt(2).performClick()
+        // A dialog that the user backs out of gives way to a new one at the next locked episode.
+        ShadowDialog.getLatestDialog().cancel()
+        player.getChildAt(2).performClick()
         val unlock = ShadowDialog.getLatestDialog()
+        assertTrue(unlock.isShowing)
         unlock.findViewById<View>(R.id.btn_watch_ad).performClick()
         waitUntil { ShadowDialog.getShownDialogs().any { it.findViewById<View>(android.R.id.button1) != null } }
         val ad = ShadowDialog.getShownDialogs().first { it.findViewById<View>(android.R.id.button1) != null }

@@ -13,7 +13,9 @@ import com.fenriria.app.ad.fragment.ShortMovieFragment
 import com.fenriria.app.core.base.BaseActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,12 @@ class ShortMovieFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the first page's closing delay
         assertTrue(fragment.refresh().autoLoadMore())
         waitUntil { fragment.ids() == (1L..36L).toList() }
+        // A new view (detached, then attached again) gets the list anew.
+        val manager = screen.get().supportFragmentManager
+        manager.beginTransaction().detach(fragment).commitNow()
+        manager.beginTransaction().attach(fragment).commitNow()
+        waitUntil { fragment.ids() == (1L..20L).toList() }
+        assertSame(fragment.adapter, fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter)
 
         val search = screen.get() as ShortMovieSearchActivity
         search.findViewById<EditText>(R.id.et_search).setText("古装")

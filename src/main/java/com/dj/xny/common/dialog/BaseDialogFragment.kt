@@ -29,8 +29,9 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     fun showLoading() {
-        // Each call makes a new LoadingDialog in childFragmentManager and keeps only the latest
-        // reference.
+        // Each call closes the spinner already shown and makes a new LoadingDialog in
+        // childFragmentManager.
+        loadingDialog?.dismissLoading()
         loadingDialog = LoadingDialog().apply {
             show(this@BaseDialogFragment.childFragmentManager)
         }

@@ -50,9 +50,8 @@ class CSJShortMoviePlayActivity : BaseShortMoviePlayActivity() {
             unlockConfirmed = false
             // The same count goes to the dialog and to both unlock infos.
             val unlock = 3
-            // The flags are cleared before this check, so a repeated flow start resets them even
-            // when the existing dialog is kept and not shown again.
-            if (unlockDialog != null) return
+            // A dialog left from an earlier flow (cancelled, or its ad failed) gives way to this one.
+            unlockDialog?.dismiss()
             unlockDialog = UnLockShoreMovieDialog(
                 this@CSJShortMoviePlayActivity,
                 unlock,
@@ -94,8 +93,7 @@ class CSJShortMoviePlayActivity : BaseShortMoviePlayActivity() {
             map: Map<String, Any?>?
         ) {
             // The dialog is only dismissed after a verified reward or a confirmed unlock;
-            // otherwise it stays, and unlockDialog stays non-null, so later flow starts return
-            // early.
+            // otherwise it stays until the next flow start replaces it.
             if (rewardVerified || unlockConfirmed) {
                 unlockDialog?.dismiss()
                 unlockDialog = null

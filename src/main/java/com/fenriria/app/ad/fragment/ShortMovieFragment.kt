@@ -35,14 +35,9 @@ class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
 
     private val pageIndex: Int get() = if (refreshLayout.isRefreshing()) 0 else adapter.itemCount / 20
     lateinit var adapter: BaseShortMovieAdapter<*>
-    private val recyclerViewLazy = lazy {
-        requireView().findViewById<RecyclerView>(R.id.recycler_view)
-    }
-    private val refreshLayoutLazy = lazy {
-        requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
-    }
-    private val recyclerView by recyclerViewLazy
-    private val refreshLayout by refreshLayoutLazy
+    // Looked up again for each new view, in onViewCreated.
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var refreshLayout: SmartRefreshLayout
 
     private var dataLoaded: Boolean = false
 
@@ -85,7 +80,10 @@ class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.top_layout).layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topLayoutHeight)
+        recyclerView = view.findViewById(R.id.recycler_view)
+        refreshLayout = view.findViewById(R.id.smart_refresh)
         adapter = CSJShortMovieAdapter()
+        dataLoaded = false
         val itemDecoration = GridSpaceItemDecoration(requireContext(), 3, 8, 13)
         recyclerView.addItemDecoration(itemDecoration)
         val layoutManager = GridLayoutManager(requireContext(), 3)
@@ -131,7 +129,7 @@ class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
                 ) {
                     var noMoreData: Boolean = others == null || !others.hasMore
                     if (djxDramas == null || djxDramas.isEmpty()) {
-                        noMoreData = false
+                        noMoreData = true
                     }
                     if (loadMore) {
                         refreshLayout.finishLoadMore(300, true, noMoreData)

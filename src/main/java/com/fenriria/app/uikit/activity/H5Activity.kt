@@ -116,7 +116,7 @@ class H5Activity : AppCompatActivity() {
             val currentUrl = URL(view.url)
             val protocol = currentUrl.protocol
             val baseUrl = ("$protocol://" + currentUrl.host) +
-                if (currentUrl.port > 0) currentUrl.port else ""
+                if (currentUrl.port > 0) ":" + currentUrl.port else ""
             val params: Map<String, String>
             if (currentUrl.query == null) {
                 params = mutableMapOf()
@@ -128,7 +128,7 @@ class H5Activity : AppCompatActivity() {
             val bridgeUrl = url.replace("jsbridge://", "http://")
             val bridgeUri = URL(bridgeUrl)
             val query = bridgeUri.query
-            val parameters = parseQuery(query)
+            val parameters = parseQuery(query ?: "")
             val method = bridgeUri.host
             val callbackId = parameters["callbackId"]
 
@@ -168,6 +168,8 @@ class H5Activity : AppCompatActivity() {
                 }
 
                 "get_auth_info" -> {
+                    // The token goes only to pages at the app's own H5 address.
+                    if (!"${getString(CommonR.string.base_h5_url)}/".startsWith("$baseUrl/")) return true
                     val appService = ARouter.getInstance().navigation(IAppService::class.java)
                     sendResponseToJs(view, callbackId ?: "", Gson().toJson(mapOf(
                         "token" to appService.getToken(),
@@ -365,6 +367,9 @@ class H5Activity : AppCompatActivity() {
             override fun onAdError(errorCode: Int?, error: String?) {
                 loadingDialog?.dismissLoading()
                 loadingDialog = null
+                webView.let {
+                    sendResponseToJs(it, callbackId, "true")
+                }
             }
 
             override fun onClick() {

@@ -6,9 +6,11 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
+import com.adnetwork.AdNetwork
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dj.xny.common.base.BaseApp
 import com.dj.xny.common.dialog.LoadingDialog
+import com.dj.xny.common.utils.SPUtils
 import com.dranevo.app.AppTestRunner
 import com.dranevo.app.login
 import com.dranevo.app.waitUntil
@@ -38,10 +40,9 @@ class H5BridgeTest {
     private lateinit var activity: H5Activity
     private val web get() = shadowOf(activity.findViewById<WebView>(R.id.web_view))
 
-    /** As the page calls: every call carries a query (the bridge parses it). */
+    /** As the page calls: a call that wants no answer may carry no query. */
     private fun call(method: String) {
-        web.webViewClient.shouldOverrideUrlLoading(activity.findViewById(R.id.web_view),
-            "jsbridge://$method" + if ("?" in method) "" else "?callbackId=0")
+        web.webViewClient.shouldOverrideUrlLoading(activity.findViewById(R.id.web_view), "jsbridge://$method")
     }
 
     private fun answer(id: String) = Regex("responseId:\"$id\",responseData:(.*)}").find(web.lastEvaluatedJavascript)?.groupValues?.get(1)
@@ -115,6 +116,12 @@ class H5BridgeTest {
         waitUntil { answer("b") == "true" }
         assertEquals(shown, adsShown())
         waitUntil { dialog("LoadingDialog") == null }
+        // An ad that fails to load (the network not started) still answers the page.
+        SPUtils.getInstance().putLong("last_interstitial_time", 0)
+        AdNetwork::class.java.getDeclaredField("appId").apply { isAccessible = true }.set(null, null)
+        call("show_interstitial_ad?callbackId=c")
+        waitUntil { answer("c") == "true" }
+        AdNetwork.start("1")
 
         call("open_native_page?nativePageType=0&walletType=3&appId=7")
         started().run {
@@ -144,6 +151,11 @@ class H5BridgeTest {
         }
         call("launcher_app?packageName=${app.packageName}")
         assertEquals(MainActivity::class.java.name, started().component!!.className)
+
+        // A page at another address gets no token.
+        activity.findViewById<WebView>(R.id.web_view).loadUrl("http://other.example/a")
+        call("get_auth_info?callbackId=h")
+        assertEquals(null, answer("h"))
 
         call("login_out")
         waitUntil { ApplicationViewModel.loginState().value == false }

@@ -92,7 +92,7 @@ class MeTeamActivity : BaseActivity() {
         )
 
         binding.txNickName.text = userinfo?.nickName ?: ""
-        binding.txId.text = userinfo?.shareCode.toString()
+        binding.txId.text = userinfo?.shareCode ?: ""
         // Placeholder amount that loadTeamInfo replaces once the response arrives.
         binding.txAmount.text = "0.00"
 

@@ -36,7 +36,7 @@ class RechargeRecordActivity : BaseActivity() {
     private var date = ""
 
     private fun loadData(isLoadMore: Boolean) {
-        binding.llStateLayout.showLoading(R.layout.loading_view, LinearLayout.LayoutParams(-1, -1))
+        if (!isLoadMore) binding.llStateLayout.showLoading(R.layout.loading_view, LinearLayout.LayoutParams(-1, -1))
         scope.launch {
             if (!isLoadMore) {
                 page = 1
@@ -66,7 +66,7 @@ class RechargeRecordActivity : BaseActivity() {
                         binding.smartRefresh.finishRefresh(100, true, isNoMoreData)
                     }
 
-                    records.addAll(ret.data!!)
+                    records.addAll(ret.data ?: emptyList())
                     adapter.notifyDataSetChanged()
 
                     // The empty view appears only while the loading view is still up and no rows
@@ -82,6 +82,8 @@ class RechargeRecordActivity : BaseActivity() {
                     if (binding.llStateLayout.isLoading()) {
                         binding.llStateLayout.showError(R.layout.error_view, LinearLayout.LayoutParams(-1, -1))
                     } else {
+                        // The failed page is asked for again on the next load-more.
+                        page--
                         binding.smartRefresh.finishLoadMore(false)
                     }
                 }

@@ -49,6 +49,14 @@ class RechargeRecordActivityTest {
         assertTrue(item.findViewById<TextView>(R.id.tv_amount).text.matches(Regex("充值金额：\\d+\\.\\d{2}")))
         assertTrue(item.findViewById<TextView>(R.id.tv_time).text.startsWith(String.format("%tY-%<tm-", Calendar.getInstance())))
 
+        // A failed load-more keeps the list, and the next one asks for the same page.
+        val api = BaseApp.resolveApiUrl()
+        val down = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
+        BaseApp.updateApiUrl(down)
+        assertTrue(binding.smartRefresh.autoLoadMore())
+        waitUntil { binding.smartRefresh.state == RefreshState.None }
+        assertEquals(20 to null, count() to stateText())
+        BaseApp.updateApiUrl(api)
         assertTrue(binding.smartRefresh.autoLoadMore())
         waitUntil { count() == 26 && binding.smartRefresh.state == RefreshState.None }
         assertFalse(binding.smartRefresh.autoLoadMore())
@@ -57,7 +65,7 @@ class RechargeRecordActivityTest {
         waitUntil { count() == 3 }
         pickMonth(2)
         waitUntil { stateText() == "暂无充值记录" }
-        BaseApp.updateApiUrl("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
+        BaseApp.updateApiUrl(down)
         pickMonth(1)
         waitUntil { stateText() == "加载失败" }
     }
