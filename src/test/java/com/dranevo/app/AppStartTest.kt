@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J1, and the README's run command: the app starts from its manifest as a phone starts it; the texts on
+ * The README's run command: the app starts from its manifest as a phone starts it; the texts on
  * the screen are printed and the screen is written to target/screen.png.
  */
 @RunWith(AppTestRunner::class)

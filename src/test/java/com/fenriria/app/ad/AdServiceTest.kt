@@ -33,7 +33,7 @@ class AdServiceTest {
         }
     }
 
-    /** J6/J9, ad side: the banner in its container, an interstitial watched and closed, refused params. */
+    /** Ad side: the banner in its container, an interstitial watched and closed, refused params. */
     @Test
     fun bannerAndInterstitial() {
         val activity = Robolectric.buildActivity(ShortMovieSearchActivity::class.java).setup().get()

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(AppTestRunner::class)
 class CSJShortMoviePlayActivityTest {
 
-    /** J21: the kept position opens episode 5 of 5 free ones; the 6th opens the unlock dialog; the reward ad or 确认解锁 unlocks it and closes the dialog. */
+    /** The kept position opens episode 5 of 5 free ones; the 6th opens the unlock dialog; the reward ad or 确认解锁 unlocks it and closes the dialog. */
     @Test
     fun unlockWithRewardAd() {
         SPUtils.getInstance().putLong("901_duration", 4 * 60_000L)

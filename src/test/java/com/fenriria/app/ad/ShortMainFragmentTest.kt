@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class ShortMainFragmentTest {
 
-    /** J19: the tab styles follow the selection; the wallet head shows the stand-in's wallet logged in, zeros logged out. */
+    /** The tab styles follow the selection; the wallet head shows the stand-in's wallet logged in, zeros logged out. */
     @Test
     fun tabsAndWallet() {
         val fragment = ARouter.getInstance().build("/moduleAd/shortMain").navigation() as Fragment

@@ -32,7 +32,7 @@ class ShortMovieFragmentTest {
     private fun ShortMovieFragment.ids() = (adapter as CSJShortMovieAdapter).data.map { it.id }
     private fun ShortMovieFragment.refresh() = requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
 
-    /** J20: recommended dramas by pages of 20, load more, a category, and a failed start. */
+    /** Recommended dramas by pages of 20, load more, a category, and a failed start. */
     @Test
     fun dramaList() {
         val fragment = ShortMovieFragment()

@@ -25,7 +25,7 @@ class ShortMoviePayHistoryActivityTest {
         (it.getChildAt(it.childCount - 1) as? TextView)?.text?.toString()
     }
 
-    /** J22: an error (SDK not started) shows the error view, an empty history its hint, then the watched dramas page by page. */
+    /** An error (SDK not started) shows the error view, an empty history its hint, then the watched dramas page by page. */
     @Test
     fun history() {
         resetDjx()

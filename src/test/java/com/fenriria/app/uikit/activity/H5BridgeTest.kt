@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J17: each jsbridge:// method does its action, and those that answer call the page's JSBridge with their data. */
+/** Each jsbridge:// method does its action, and those that answer call the page's JSBridge with their data. */
 @RunWith(AppTestRunner::class)
 class H5BridgeTest {
     private val app = BaseApp.getContext()
