@@ -62,7 +62,7 @@ class ShortMoviePayHistoryActivity : BaseActivity() {
         }
     }
 
-    fun loadData(isRefresh: Boolean) = binding.run {
+    fun loadData(isLoadMore: Boolean) = binding.run {
         llStateLayout.showLoading(R.layout.loading_view, LinearLayout.LayoutParams(-1, -1))
         val callback = object : IDJXService.IDJXCallback<List<DJXDrama>> {
 
@@ -76,15 +76,15 @@ class ShortMoviePayHistoryActivity : BaseActivity() {
                     if (!llStateLayout.isContentShowing()) {
                         llStateLayout.showContent()
                     }
-                    if (!isRefresh) {
+                    if (!isLoadMore) {
                         adapter.setList(datas)
                     }else {
                         adapter.addData(datas)
                     }
-                    if (isRefresh && datas.isEmpty()) {
+                    if (isLoadMore && datas.isEmpty()) {
                         refreshLayout.finishLoadMoreWithNoMoreData()
                     }else {
-                        if (isRefresh) refreshLayout.finishLoadMore()
+                        if (isLoadMore) refreshLayout.finishLoadMore()
                         else {
                             // A null othersResponse counts as "more pages remain", so finishRefreshWithNoMoreData() runs
                             // only when the response explicitly reports hasMore false.
@@ -107,10 +107,10 @@ class ShortMoviePayHistoryActivity : BaseActivity() {
             }
 
         }
-        // A refresh requests the current page counter, while any other call requests page 1. The
+        // A load more requests the current page counter, while any other call requests page 1. The
         // page size is fixed at 20.
         DJXSdk.service().getDramaHistory(
-            if (!isRefresh) 1 else page,
+            if (!isLoadMore) 1 else page,
             20, callback
         )
     }

@@ -395,10 +395,10 @@ class H5Activity : AppCompatActivity() {
             rep.getData()?.userId = ARouter.getInstance().navigation(IAppService::class.java).getUserId()
             when (adCodeType) {
                 AdCodeType.INTERSTITIAL_FULL -> {
-                    val apply =
+                    val lastTime =
                         SPUtils.getInstance().getLong("last_interstitial_time", 0)
                     val now = System.currentTimeMillis()
-                    if (now - apply < interstitialInterval * 1000) {
+                    if (now - lastTime < interstitialInterval * 1000) {
                         loadingDialog?.dismissLoading()
                         loadingDialog = null
                         webView.let {

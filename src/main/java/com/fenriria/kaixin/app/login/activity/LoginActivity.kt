@@ -59,7 +59,7 @@ class LoginActivity: BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>() {
         // 调试用：切换接口域名
         binding.tvChangeUrl.setOnClickListener {
 
-            val ss: Array<String> = arrayOf("http://192.168.10.35:9188", "https://h5.app.example")
+            val urls: Array<String> = arrayOf("http://192.168.10.35:9188", "https://h5.app.example")
 
             val builder: AlertDialog.Builder = AlertDialog.Builder(this)
             builder.setTitle("域名")
@@ -67,8 +67,8 @@ class LoginActivity: BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>() {
             LogUtils.log("BASE_API_URL", BaseApp.resolveApiUrl() ?: "")
             // If the current URL matches neither entry, lastSelection stays 0 and the first entry
             // is preselected.
-            for (i in ss.indices) {
-                if (ss[i] == BaseApp.resolveApiUrl()) {
+            for (i in urls.indices) {
+                if (urls[i] == BaseApp.resolveApiUrl()) {
                     lastSelection = i
                 }
             }
@@ -76,12 +76,12 @@ class LoginActivity: BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>() {
             // current choice.
             var yourChoice = lastSelection
 
-            builder.setSingleChoiceItems(ss, lastSelection) { dialog, which ->
+            builder.setSingleChoiceItems(urls, lastSelection) { dialog, which ->
                 yourChoice = which
             }
             builder.setPositiveButton("确定") { dialog, which ->
-                SPUtils.getInstance().putString("sp_base_api_url", ss[yourChoice])
-                BaseApp.updateApiUrl(ss[yourChoice])
+                SPUtils.getInstance().putString("sp_base_api_url", urls[yourChoice])
+                BaseApp.updateApiUrl(urls[yourChoice])
                 LogUtils.log("BASE_API_URL", "保存后结果：${BaseApp.resolveApiUrl()!!}")
             }
             builder.show()

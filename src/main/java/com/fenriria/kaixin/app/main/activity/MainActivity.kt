@@ -218,11 +218,11 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityMainBinding>() {
         }
     }
 
-    private fun createTabItem(drawableID: Int, drawableID2: Int, name: String): BaseTabItem {
+    private fun createTabItem(drawableID: Int, checkedDrawableID: Int, name: String): BaseTabItem {
 
         // 普通按钮
         val item = NormalItemView(this)
-        item.initialize(drawableID,drawableID2,name)
+        item.initialize(drawableID,checkedDrawableID,name)
         item.setTextDefaultColor(Color.parseColor("#333333"))
         item.setTextCheckedColor(getColor(R.color.colorPrimary))
         return item

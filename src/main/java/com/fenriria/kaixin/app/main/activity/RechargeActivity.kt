@@ -76,8 +76,8 @@ class RechargeActivity : BaseActivity() {
                     // For example, 10 entered with rate 5 gives 50.0, shown as 50积分. A later rate
                     // change is not reflected until the text changes again.
                     val total = NumberUtils.parseDouble(binding.etv.text.toString())*rate
-                    val iintegral = NumberUtils.toInt(total)
-                    binding.tvChangeIntegral.text = "$iintegral".plus("积分")
+                    val integral = NumberUtils.toInt(total)
+                    binding.tvChangeIntegral.text = "$integral".plus("积分")
                 }else
                 {
                     binding.tvRecharge.setRvBackgroundColor(resources.getColor(R.color.btn_disable_color))

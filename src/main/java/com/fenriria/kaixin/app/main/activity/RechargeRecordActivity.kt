@@ -99,7 +99,7 @@ class RechargeRecordActivity : BaseActivity() {
         showDatePicker()
     }
 
-    fun onLoadMore(it: RefreshLayout) {
+    fun onLoadMore(refreshLayout: RefreshLayout) {
         LogUtils.log("RechargeRecordActivity", "setOnLoadMoreListener")
         // The page number advances before the request, so the request fetches the next page.
         page++

@@ -229,11 +229,11 @@ class MeFragment : BaseFragment() {
         val lastTime = SPUtils.getInstance().getLong("last_interstitial_time", 0L)
         val currentTime = System.currentTimeMillis()
 
-        val userInfo = ApplicationViewModel.getAppConfig()
+        val appConfig = ApplicationViewModel.getAppConfig()
         // interstitialInterval is in seconds and the stored time in milliseconds. For example, an
         // interval of 60 means any call within 60000 ms of the saved time skips the ad. With the
         // 0L default, the first call always tries to show one.
-        if (currentTime - lastTime < userInfo.positionConfig.interstitialInterval * 1000) {
+        if (currentTime - lastTime < appConfig.positionConfig.interstitialInterval * 1000) {
             callback.onCallback()
             return
         }
@@ -450,9 +450,9 @@ class MeFragment : BaseFragment() {
             else -> View.GONE
         }
 
-        ApplicationViewModel.loginState().observe(viewLifecycleOwner) { bol ->
-            binding.root.isEnabled = bol
-            when (bol) {
+        ApplicationViewModel.loginState().observe(viewLifecycleOwner) { isLogin ->
+            binding.root.isEnabled = isLogin
+            when (isLogin) {
                 true -> {
                     binding.llUserInfo.visibility = View.VISIBLE
                     binding.llLogin.visibility = View.GONE
