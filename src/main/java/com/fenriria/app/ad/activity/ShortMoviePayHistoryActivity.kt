@@ -1,6 +1,7 @@
 package com.fenriria.app.ad.activity
 
 import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bytedance.sdk.djx.DJXSdk
@@ -63,7 +64,7 @@ class ShortMoviePayHistoryActivity : BaseActivity() {
     }
 
     fun loadData(isLoadMore: Boolean) = binding.run {
-        llStateLayout.showLoading(R.layout.loading_view, LinearLayout.LayoutParams(-1, -1))
+        llStateLayout.showLoading(R.layout.loading_view, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         val callback = object : IDJXService.IDJXCallback<List<DJXDrama>> {
 
             // View updates in this callback are posted through runOnUiThread.
@@ -71,7 +72,7 @@ class ShortMoviePayHistoryActivity : BaseActivity() {
                 // An empty result shows the empty view only when isLoading() holds. Otherwise it falls
                 // through to the adapter update.
                 if (llStateLayout.isLoading() && datas.isEmpty()) {
-                    llStateLayout.showEmpty(R.layout.empty_view, LinearLayout.LayoutParams(-1, -1), R.id.tx_hint, "\u6682\u65e0\u5386\u53f2\u8bb0\u5f55")
+                    llStateLayout.showEmpty(R.layout.empty_view, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT), R.id.tx_hint, "\u6682\u65e0\u5386\u53f2\u8bb0\u5f55")
                 }else {
                     if (!llStateLayout.isContentShowing()) {
                         llStateLayout.showContent()
@@ -100,7 +101,7 @@ class ShortMoviePayHistoryActivity : BaseActivity() {
 
             override fun onError(error: DJXError) {
                 if (llStateLayout.isLoading()) {
-                    llStateLayout.showError(R.layout.error_view, LinearLayout.LayoutParams(-1, -1))
+                    llStateLayout.showError(R.layout.error_view, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                 }else {
                     refreshLayout.finishLoadMore(false)
                 }

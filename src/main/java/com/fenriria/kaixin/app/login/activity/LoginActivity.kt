@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.dj.xny.common.base.BaseApp
 import com.dj.xny.common.glide.loadImage
 import com.dj.xny.common.utils.AppUtils
+import com.dj.xny.common.utils.Constant
 import com.dj.xny.common.utils.LogUtils
 import com.dj.xny.common.utils.PxUtils
 import com.dj.xny.common.utils.SPUtils
@@ -80,7 +81,7 @@ class LoginActivity: BaseMvvmActivity<LoginViewModel, ActivityLoginBinding>() {
                 yourChoice = which
             }
             builder.setPositiveButton("确定") { dialog, which ->
-                SPUtils.getInstance().putString("sp_base_api_url", urls[yourChoice])
+                SPUtils.getInstance().putString(Constant.baseApiUrlKey, urls[yourChoice])
                 BaseApp.updateApiUrl(urls[yourChoice])
                 LogUtils.log("BASE_API_URL", "保存后结果：${BaseApp.resolveApiUrl()!!}")
             }

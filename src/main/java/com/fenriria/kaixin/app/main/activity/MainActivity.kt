@@ -173,8 +173,8 @@ class MainActivity : BaseMvvmActivity<MainViewModel, ActivityMainBinding>() {
 
         binding.run {
 
-            // The bar takes the full width (-1) and the navigation bar's height.
-            bottomBarView.layoutParams = LinearLayout.LayoutParams(-1,navigationBarHeight())
+            // The bar takes the full width and the navigation bar's height.
+            bottomBarView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,navigationBarHeight())
 
             (ARouter.getInstance().navigation(IAppService::class.java)).setOnSwitchTabListener {
                 // The index comes from the app service; a null index throws.

@@ -2,6 +2,7 @@ package com.fenriria.kaixin.app.main.activity
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,7 +37,7 @@ class RechargeRecordActivity : BaseActivity() {
     private var date = ""
 
     private fun loadData(isLoadMore: Boolean) {
-        if (!isLoadMore) binding.llStateLayout.showLoading(R.layout.loading_view, LinearLayout.LayoutParams(-1, -1))
+        if (!isLoadMore) binding.llStateLayout.showLoading(R.layout.loading_view, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         scope.launch {
             if (!isLoadMore) {
                 page = 1
@@ -72,7 +73,7 @@ class RechargeRecordActivity : BaseActivity() {
                     // The empty view appears only while the loading view is still up and no rows
                     // exist after appending.
                     if (binding.llStateLayout.isLoading() && records.isEmpty()) {
-                        binding.llStateLayout.showEmpty(R.layout.empty_view, LinearLayout.LayoutParams(-1, -1), R.id.tx_hint, "暂无充值记录")
+                        binding.llStateLayout.showEmpty(R.layout.empty_view, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT), R.id.tx_hint, "暂无充值记录")
                     } else if (!binding.llStateLayout.isContentShowing()) {
                         binding.llStateLayout.showContent()
                     }
@@ -80,7 +81,7 @@ class RechargeRecordActivity : BaseActivity() {
             } else {
                 runOnUiThread {
                     if (binding.llStateLayout.isLoading()) {
-                        binding.llStateLayout.showError(R.layout.error_view, LinearLayout.LayoutParams(-1, -1))
+                        binding.llStateLayout.showError(R.layout.error_view, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                     } else {
                         // The failed page is asked for again on the next load-more.
                         page--
