@@ -20,8 +20,7 @@ class WXPayEntryActivity : AppCompatActivity(),IWXAPIEventHandler {
     private var wxApi: IWXAPI? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val wechatUtils = WechatUtils.Companion
-        wxApi = wechatUtils.getInstance(applicationContext).wxApi
+        wxApi = WechatUtils.getInstance(applicationContext).wxApi
         // WeChat delivers the result in the launch intent. handleIntent sends it to onResp.
         wxApi?.handleIntent(intent,this)
     }

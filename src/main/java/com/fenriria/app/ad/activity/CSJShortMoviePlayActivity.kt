@@ -18,12 +18,10 @@ import com.fenriria.app.ad.csj.DJXHolder
 import com.fenriria.app.ad.dialog.UnLockShoreMovieDialog
 import com.fenriria.app.http.NetworkDataSource
 import com.fenriria.app.router.bean.AdCodeType
-import com.fenriria.app.router.bean.AdShowParams
 import com.fenriria.app.router.bean.CSJShortMovieExtConfig
 import com.fenriria.app.router.services.IAdCallback
 import com.fenriria.app.router.services.IAdService
 import kotlinx.coroutines.launch
-import kotlin.jvm.JvmStatic
 
 class CSJShortMoviePlayActivity : BaseShortMoviePlayActivity() {
 
@@ -115,7 +113,7 @@ class CSJShortMoviePlayActivity : BaseShortMoviePlayActivity() {
                 }
                 ARouter.getInstance().navigation(IAdService::class.java).showRewardAd(
                     this@CSJShortMoviePlayActivity,
-                    result.data!! as AdShowParams,
+                    result.data!!,
                     true,
                     object : IAdCallback {
                         override fun onAdShown(ad: Any?) {

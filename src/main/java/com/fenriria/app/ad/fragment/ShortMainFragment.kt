@@ -161,9 +161,8 @@ class ShortMainFragment: Fragment() {
                     if(data != null) {
                         // A missing key or a non-Double amount throws here, and the empty catch
                         // leaves the wallet showing its previous values.
-                        val tempData = data as Map<String, Any>
-                        val cashAmount = (tempData["cash"] as Map<String , Any>)["amount"] as Double
-                        val coinAmount = (tempData["points"] as Map<String, Any>)["amount"] as Double
+                        val cashAmount = (data["cash"] as Map<String , Any>)["amount"] as Double
+                        val coinAmount = (data["points"] as Map<String, Any>)["amount"] as Double
                         // valueOf goes through Double.toString, so 0.1 becomes exactly 0.1 rather
                         // than its long binary expansion.
                         val cash = BigDecimal.valueOf(cashAmount)

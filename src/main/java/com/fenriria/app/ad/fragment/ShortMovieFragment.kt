@@ -144,7 +144,7 @@ class ShortMovieFragment(private val classify: String = "") : BaseFragment() {
                     }
                     Handler(Looper.getMainLooper()).post {
                         if (!loadMore) {
-                            (adapter as CSJShortMovieAdapter).clearData()
+                            adapter.clearData()
                         }
                         (adapter as CSJShortMovieAdapter).addData(djxDramas)
                     }

@@ -196,8 +196,7 @@ class H5Activity : AppCompatActivity() {
                 "show_sign_reward_dialog" -> {
                     val amount = parameters["amount"] ?: ""
                     ARouter.getInstance().navigation(IAdService::class.java).showSignRewardDialog(amount) { reward ->
-                        val webView1 = webView
-                        webView1?.let {
+                        webView?.let {
                             sendResponseToJs(it, callbackId ?: "", "true")
                         }
                     }.show(supportFragmentManager)
@@ -213,8 +212,7 @@ class H5Activity : AppCompatActivity() {
                     ARouter.getInstance().navigation(IAdService::class.java).showRewardDialog(
                         amount, integral, rewardCount, rewardTotalCount, rewardDesc
                     ) { reward ->
-                        val webView1 = webView
-                        webView1?.let {
+                        webView?.let {
                             sendResponseToJs(it, callbackId ?: "", "true")
                         }
                     }.show(supportFragmentManager)
@@ -270,7 +268,6 @@ class H5Activity : AppCompatActivity() {
 
                 "open_native_page" -> {
                     if (!parameters.containsKey("nativePageType")) return true
-                    val value = parameters["nativePageType"]
                     when (parameters["nativePageType"] ?: "") {
                         "0" -> {
                             val walletType = parameters["walletType"] ?: ""
@@ -458,8 +455,7 @@ class H5Activity : AppCompatActivity() {
     }
 
     fun getPageUrl(): String {
-        val originUrl = h5Params?.url ?: ""
-        var url = originUrl
+        var url = h5Params?.url ?: ""
         if (url == "http://h5.app.example/privacy_protocol.html" ||
             url == "http://h5.app.example/user_protocol.html" ||
             url == "http://shop.example") {
@@ -507,13 +503,12 @@ class H5Activity : AppCompatActivity() {
             this.interstitialInterval = applicationInfo!!.positionConfig.interstitialInterval
         }
 
-        val webView = webView
         onWebViewReady(webView)
 
         refreshLayout.isEnabled = h5Params?.isEnableDropDownRefresh ?: false
         refreshLayout.setDistanceToTriggerSync((PxUtils.getScreenHeight(this) * 0.4).toInt())
         refreshLayout.setOnChildScrollUpCallback { parent, child ->
-            return@setOnChildScrollUpCallback this.webView.scrollY > 0
+            return@setOnChildScrollUpCallback webView.scrollY > 0
         }
         refreshLayout.setOnRefreshListener {
             webView.evaluateJavascript("window.onAppRefresh()", null)

@@ -2,7 +2,6 @@ package com.fenriria.kaixin.app.main.activity
 
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import androidx.activity.enableEdgeToEdge
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dj.xny.common.utils.StatusBarUtils
@@ -33,14 +32,13 @@ class PayActivity : BaseActivity() {
         // With edge-to-edge drawing the content sits under the status bar, so this spacer view is
         // sized to the status bar height to push the toolbar below it.
         val statusBarHeight = StatusBarUtils.getStatusBarHeight(this)
-        var lp = (binding.viewStatus.layoutParams as LinearLayout.LayoutParams)
+        val lp = binding.viewStatus.layoutParams
         lp.height = statusBarHeight
         binding.viewStatus.layoutParams = lp
 
         // onPayClick asserts this with !!, so the starting intent must carry previewOrderId.
         orderId = intent.getStringExtra("previewOrderId")
-        var integral = intent.getStringExtra("integral")
-        binding.tvPayIntegral.text = integral
+        binding.tvPayIntegral.text = intent.getStringExtra("integral")
         binding.toolbar.viewBack.setOnClickListener {
             onBackClick(it)
         }

@@ -3,7 +3,6 @@ package com.fenriria.kaixin.app.main.activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import androidx.activity.enableEdgeToEdge
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -60,10 +59,9 @@ class RechargeActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     fun bindEvents()
     {
-        val oob = RxTextView.textChanges(binding.etv)
         // The current text is skipped, so the button and points labels keep their layout state
         // until the first edit.
-        oob.skipInitialValue()
+        RxTextView.textChanges(binding.etv).skipInitialValue()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe{
                 val content = binding.etv.text.toString()
@@ -182,7 +180,7 @@ class RechargeActivity : BaseActivity() {
                     try {
                         // If data is not a string map or has no orderStr, the exception is only
                         // logged and no toast is shown.
-                        val orderInfo = (result.data as Map<String,String>)["orderStr"]
+                        val orderInfo = result.data!!["orderStr"]
                         startAliPay(orderInfo!!)
                     }catch (e:Exception)
                     {
@@ -257,12 +255,11 @@ class RechargeActivity : BaseActivity() {
         val statusHeight = StatusBarUtils.getStatusBarHeight(this)
         // With edge-to-edge drawing the content starts under the status bar, so this spacer takes
         // the status bar height.
-        val params = binding.viewStatus.layoutParams as LinearLayout.LayoutParams;
+        val params = binding.viewStatus.layoutParams
         params.height = statusHeight;
         binding.viewStatus.layoutParams = params
 
-        val applicationViewModel = ApplicationViewModel.userWallet.value
-        applicationViewModel?.let {
+        ApplicationViewModel.userWallet.value?.let {
             // Shows the cached wallet at once; it stays until loadConfig or loadUserInfo replaces
             // it.
             binding.tvIntegralTotal.text = "${it.points.total.setScale(2, RoundingMode.DOWN)}"

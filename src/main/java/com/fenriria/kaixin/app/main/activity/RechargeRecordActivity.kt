@@ -145,9 +145,9 @@ class RechargeRecordActivity : BaseActivity() {
         binding = ActivityRechargeRecordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        var height = StatusBarUtils.getStatusBarHeight(this)
-        var layoutParams = binding.viewStatus.layoutParams
-        (layoutParams as LinearLayout.LayoutParams).height = height
+        val height = StatusBarUtils.getStatusBarHeight(this)
+        val layoutParams = binding.viewStatus.layoutParams
+        layoutParams.height = height
         binding.viewStatus.layoutParams = layoutParams
 
         binding.toolbar.viewBack.setOnClickListener { onBackClick(it) }

@@ -374,27 +374,21 @@ class MeFragment : BaseFragment() {
 
                 when (userInfo.userLevel?.grade) {
                     0 -> {
-                        val vipDrawable = requireContext().getDrawable(R.mipmap.icon_user_level_more_1)
                         binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_1)
                     }
                     1 -> {
-                        val vipDrawable = requireContext().getDrawable(R.mipmap.icon_user_level_more_2)
                         binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_2)
                     }
                     2 -> {
-                        val vipDrawable = requireContext().getDrawable(R.mipmap.icon_user_level_more_3)
                         binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_3)
                     }
                     3 -> {
-                        val vipDrawable = requireContext().getDrawable(R.mipmap.icon_user_level_more_4)
                         binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_4)
                     }
                     4 -> {
-                        val vipDrawable = requireContext().getDrawable(R.mipmap.icon_user_level_more_5)
                         binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_5)
                     }
                     5 -> {
-                        val vipDrawable = requireContext().getDrawable(R.mipmap.icon_user_level_more_6)
                         binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_6)
                     }
                 }
