@@ -366,33 +366,6 @@ class MeFragment : BaseFragment() {
             } else {
                 binding.proxyLevel.visibility = View.GONE
             }
-
-            userInfo.let {
-                if (userInfo.isManage) {
-                    binding.btnManage.visibility = View.VISIBLE
-                }
-
-                when (userInfo.userLevel?.grade) {
-                    0 -> {
-                        binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_1)
-                    }
-                    1 -> {
-                        binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_2)
-                    }
-                    2 -> {
-                        binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_3)
-                    }
-                    3 -> {
-                        binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_4)
-                    }
-                    4 -> {
-                        binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_5)
-                    }
-                    5 -> {
-                        binding.userLevelLayout.setBackgroundResource(R.mipmap.bg_user_leve_6)
-                    }
-                }
-            }
         }
     }
 
